@@ -1,0 +1,7 @@
+package org.bukkit.command;
+
+// Bukkit API stand-in.
+public interface CommandSender {
+
+    void sendMessage(String message);
+}

@@ -1,0 +1,7 @@
+package org.bukkit.plugin;
+
+// Bukkit API stand-in.
+public interface Plugin {
+
+    void onEnable();
+}
