@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.jalnovel.data.Charge;
 import com.jalnovel.data.ChargeResponse;
 import com.jalnovel.misc.gson.ChargeDeserializer;
+import com.jalnovel.misc.gson.ChargeResponseDeserializer;
 
 import java.io.IOException;
 
@@ -21,7 +22,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class JalnoVel extends JavaPlugin {
 
     private final static OkHttpClient OK_HTTP = new OkHttpClient.Builder().build();
-    public final static Gson GSON = new GsonBuilder().registerTypeAdapter(Charge.class, new ChargeDeserializer()).create();
+    public final static Gson GSON = new GsonBuilder().registerTypeAdapter(Charge.class, new ChargeDeserializer()).registerTypeAdapter(ChargeResponse.class, new ChargeResponseDeserializer()).create();
 
     private static JalnoVel instance;
 

@@ -2,16 +2,35 @@ package com.jalnovel;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.Test;
 
 import stubs.Main;
+import stubs.Store;
 
 public class JalnoVelTest {
 
     private final Path config = Path.of("plugins/JalnoVel/config.yml");
+    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    private final JsonArray charges = new JsonArray();
+
+    private Main enable(int port) throws Exception {
+        System.setOut(new PrintStream(console));
+        Files.createDirectories(config.getParent());
+        Files.writeString(config, "settings: {url: 'localhost:" + port + "', access_token: token, server_id: 7}");
+        return new Main("target/classes", "Steve", "Alex");
+    }
+
+    private void add(String username, int serverId, boolean required) {
+        charges.add(JsonParser.parseString(String.format("{id: %d, username: %s, command: %2$s, server_id: %d, is_online_player_required: %b}", charges.size(), username, serverId, required)));
+    }
 
     @Test
     public void enablingWritesTheDefaultConfig() throws Exception {
@@ -20,5 +39,39 @@ public class JalnoVelTest {
 
         assertEquals(Files.readString(Path.of("src/main/resources/config.yml")), Files.readString(config));
         assertEquals(1, JalnoVel.getInstance().getConfig().getInt("settings.server_id"));
+    }
+
+    @Test
+    public void deliversTheChargesForThisServerOnce() throws Exception {
+        add("Jeb", 0, false);
+        add("Alex", 7, true);
+        add("Steve", 9, false);
+        add("Notch", 0, true);
+        Main server = enable(Store.start(0, "token", charges).getAddress().getPort());
+
+        server.tick(100);
+        server.tick(100);
+
+        assertEquals("> Jeb\n[JalnoVel] O produto do jogador Jeb foi ativado.\n> Alex\n[JalnoVel] O produto do jogador Alex foi ativado.\n", console.toString());
+        assertEquals(2, charges.size());
+    }
+
+    @Test
+    public void errorsDeliverNothingAndTheNextRunAsksAgain() throws Exception {
+        add("Steve", 0, true);
+        var store = Store.start(0, "other", charges);
+        int port = store.getAddress().getPort();
+        Main server = enable(port);
+
+        server.tick(100);
+        store.stop(0);
+        server.tick(100);
+        store = Store.start(port, "token", new JsonArray());
+        server.tick(100);
+        store.stop(0);
+        Store.start(port, "token", charges);
+        server.tick(100);
+
+        assertEquals("> Steve\n[JalnoVel] O produto do jogador Steve foi ativado.\n", console.toString());
     }
 }
