@@ -10,6 +10,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.junit.After;
 import org.junit.Test;
 
 import stubs.Main;
@@ -25,7 +26,12 @@ public class JalnoVelTest {
         System.setOut(new PrintStream(console));
         Files.createDirectories(config.getParent());
         Files.writeString(config, "settings: {url: 'localhost:" + port + "', access_token: token, server_id: 7}");
-        return new Main("target/classes", "Steve", "Alex");
+        return new Main("target/classes", "Ann");
+    }
+
+    @After
+    public void deleteConfig() throws Exception {
+        Files.delete(config);
     }
 
     private void add(String username, int serverId, boolean required) {
@@ -42,23 +48,23 @@ public class JalnoVelTest {
     }
 
     @Test
-    public void deliversTheChargesForThisServerOnce() throws Exception {
+    public void deliversThisServersChargesOnce() throws Exception {
         add("Jeb", 0, false);
-        add("Alex", 7, true);
-        add("Steve", 9, false);
-        add("Notch", 0, true);
+        add("Ann", 7, true);
+        add("Eve", 9, false);
+        add("Tom", 0, true);
         Main server = enable(Store.start(0, "token", charges).getAddress().getPort());
 
         server.tick(100);
         server.tick(100);
 
-        assertEquals("> Jeb\n[JalnoVel] O produto do jogador Jeb foi ativado.\n> Alex\n[JalnoVel] O produto do jogador Alex foi ativado.\n", console.toString());
+        assertEquals("> Jeb\n[JalnoVel] O produto do jogador Jeb foi ativado.\n> Ann\n[JalnoVel] O produto do jogador Ann foi ativado.\n", console.toString());
         assertEquals(2, charges.size());
     }
 
     @Test
-    public void errorsDeliverNothingAndTheNextRunAsksAgain() throws Exception {
-        add("Steve", 0, true);
+    public void errorsDeliverNothingAndLaterRunsAskAgain() throws Exception {
+        add("Ann", 0, true);
         var store = Store.start(0, "other", charges);
         int port = store.getAddress().getPort();
         Main server = enable(port);
@@ -72,6 +78,6 @@ public class JalnoVelTest {
         Store.start(port, "token", charges);
         server.tick(100);
 
-        assertEquals("> Steve\n[JalnoVel] O produto do jogador Steve foi ativado.\n", console.toString());
+        assertEquals("> Ann\n[JalnoVel] O produto do jogador Ann foi ativado.\n", console.toString());
     }
 }

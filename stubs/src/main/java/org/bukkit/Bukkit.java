@@ -26,7 +26,7 @@ public final class Bukkit {
     }
 
     public static boolean dispatchCommand(CommandSender sender, String commandLine) {
-        getConsoleSender().sendMessage("> " + commandLine);
+        System.out.println("> " + commandLine);
         return true;
     }
 }

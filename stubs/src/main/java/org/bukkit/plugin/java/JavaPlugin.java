@@ -1,7 +1,6 @@
 package org.bukkit.plugin.java;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
@@ -23,7 +22,7 @@ public abstract class JavaPlugin implements Plugin {
                 Files.copy(getClass().getResourceAsStream("/config.yml"), configPath);
             }
         } catch (IOException ex) {
-            throw new UncheckedIOException(ex);
+            throw new RuntimeException(ex);
         }
     }
 
@@ -33,7 +32,7 @@ public abstract class JavaPlugin implements Plugin {
                 config = new FileConfiguration(new Yaml().load(Files.readString(configPath)));
             }
         } catch (IOException ex) {
-            throw new UncheckedIOException(ex);
+            throw new RuntimeException(ex);
         }
 
         return config;
