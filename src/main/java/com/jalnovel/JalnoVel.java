@@ -60,10 +60,15 @@ public class JalnoVel extends JavaPlugin {
                         Player player = Bukkit.getServer().getPlayerExact(charge.getUsername());
 
                         if(player != null || !charge.isOnlinePlayerRequired()) {
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), charge.getCommand());
-
                             Call call2 = OK_HTTP.newCall(new Request.Builder().url(String.format("http://%s/token/delete/%s/%d", JalnoVel.getInstance().getConfig().getString("settings.url"), JalnoVel.getInstance().getConfig().getString("settings.access_token"), charge.getId())).get().build());
-                            call2.execute().close();
+                            Response response2 = call2.execute();
+                            response2.close();
+
+                            if (response2.code() != 200) {
+                                continue;
+                            }
+
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), charge.getCommand());
 
                             Bukkit.getConsoleSender().sendMessage(String.format("[JalnoVel] O produto do jogador %s foi ativado.", charge.getUsername()));
                         }

@@ -50,6 +50,7 @@ public class JalnoVelTest {
     @Test
     public void deliversThisServersChargesOnce() throws Exception {
         add("Jeb", 0, false);
+        charges.add(charges.get(0));
         add("Ann", 7, true);
         add("Eve", 9, false);
         add("Tom", 0, true);
@@ -72,9 +73,6 @@ public class JalnoVelTest {
         server.tick(100);
         store.stop(0);
         server.tick(100);
-        store = Store.start(port, "token", new JsonArray());
-        server.tick(100);
-        store.stop(0);
         Store.start(port, "token", charges);
         server.tick(100);
 

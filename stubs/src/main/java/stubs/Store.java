@@ -19,7 +19,7 @@ public class Store {
             boolean allowed = path[3].equals(token);
 
             if (allowed && path.length > 4) {
-                charges.asList().removeIf(charge -> charge.getAsJsonObject().get("id").getAsString().equals(path[4]));
+                allowed = charges.asList().removeIf(charge -> charge.getAsJsonObject().get("id").getAsString().equals(path[4]));
             }
 
             String body = allowed ? String.format("{\"status\":%d,\"charges\":%s}", charges.isEmpty() ? 404 : 200, charges) : "";

@@ -13,7 +13,6 @@ import org.yaml.snakeyaml.Yaml;
 public abstract class JavaPlugin implements Plugin {
 
     private final Path configPath = Path.of("plugins", new Yaml().<Map<String, String>>load(getClass().getResourceAsStream("/plugin.yml")).get("name"), "config.yml");
-    private FileConfiguration config;
 
     public void saveDefaultConfig() {
         try {
@@ -28,13 +27,9 @@ public abstract class JavaPlugin implements Plugin {
 
     public FileConfiguration getConfig() {
         try {
-            if (config == null) {
-                config = new FileConfiguration(new Yaml().load(Files.readString(configPath)));
-            }
+            return new FileConfiguration(new Yaml().load(Files.readString(configPath)));
         } catch (IOException ex) {
             throw new RuntimeException(ex);
         }
-
-        return config;
     }
 }
