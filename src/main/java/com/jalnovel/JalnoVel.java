@@ -9,7 +9,6 @@ import com.jalnovel.misc.gson.ChargeResponseDeserializer;
 
 import java.io.IOException;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -36,8 +35,7 @@ public class JalnoVel extends JavaPlugin {
 
         Bukkit.getScheduler().runTaskTimer(this, () -> {
             try {
-                Call call1 = OK_HTTP.newCall(new Request.Builder().url(String.format("http://%s/token/verify/%s", JalnoVel.getInstance().getConfig().getString("settings.url"), JalnoVel.getInstance().getConfig().getString("settings.access_token"))).get().build());
-                Response response1 = call1.execute();
+                Response response1 = OK_HTTP.newCall(new Request.Builder().url(String.format("http://%s/token/verify/%s", JalnoVel.getInstance().getConfig().getString("settings.url"), JalnoVel.getInstance().getConfig().getString("settings.access_token"))).get().build()).execute();
 
                 if (response1.code() != 200) {
                     response1.close();
@@ -60,8 +58,7 @@ public class JalnoVel extends JavaPlugin {
                         Player player = Bukkit.getServer().getPlayerExact(charge.getUsername());
 
                         if(player != null || !charge.isOnlinePlayerRequired()) {
-                            Call call2 = OK_HTTP.newCall(new Request.Builder().url(String.format("http://%s/token/delete/%s/%d", JalnoVel.getInstance().getConfig().getString("settings.url"), JalnoVel.getInstance().getConfig().getString("settings.access_token"), charge.getId())).get().build());
-                            Response response2 = call2.execute();
+                            Response response2 = OK_HTTP.newCall(new Request.Builder().url(String.format("http://%s/token/delete/%s/%d", JalnoVel.getInstance().getConfig().getString("settings.url"), JalnoVel.getInstance().getConfig().getString("settings.access_token"), charge.getId())).get().build()).execute();
                             response2.close();
 
                             if (response2.code() != 200) {
