@@ -35,18 +35,18 @@ public class JalnoVel extends JavaPlugin {
 
         Bukkit.getScheduler().runTaskTimer(this, () -> {
             try {
-                Response response1 = OK_HTTP.newCall(new Request.Builder().url(String.format("http://%s/token/verify/%s", JalnoVel.getInstance().getConfig().getString("settings.url"), JalnoVel.getInstance().getConfig().getString("settings.access_token"))).get().build()).execute();
+                Response verifyResponse = OK_HTTP.newCall(new Request.Builder().url(String.format("http://%s/token/verify/%s", JalnoVel.getInstance().getConfig().getString("settings.url"), JalnoVel.getInstance().getConfig().getString("settings.access_token"))).get().build()).execute();
 
-                if (response1.code() != 200) {
-                    response1.close();
+                if (verifyResponse.code() != 200) {
+                    verifyResponse.close();
                     return;
                 }
 
-                ResponseBody responseBody = response1.body();
+                ResponseBody responseBody = verifyResponse.body();
                 ChargeResponse chargeResponse = GSON.fromJson(responseBody.string(), ChargeResponse.class);
 
                 responseBody.close();
-                response1.close();
+                verifyResponse.close();
 
                 if (chargeResponse.getStatus() == 404) {
                     return;
@@ -58,10 +58,10 @@ public class JalnoVel extends JavaPlugin {
                         Player player = Bukkit.getServer().getPlayerExact(charge.getUsername());
 
                         if(player != null || !charge.isOnlinePlayerRequired()) {
-                            Response response2 = OK_HTTP.newCall(new Request.Builder().url(String.format("http://%s/token/delete/%s/%d", JalnoVel.getInstance().getConfig().getString("settings.url"), JalnoVel.getInstance().getConfig().getString("settings.access_token"), charge.getId())).get().build()).execute();
-                            response2.close();
+                            Response deleteResponse = OK_HTTP.newCall(new Request.Builder().url(String.format("http://%s/token/delete/%s/%d", JalnoVel.getInstance().getConfig().getString("settings.url"), JalnoVel.getInstance().getConfig().getString("settings.access_token"), charge.getId())).get().build()).execute();
+                            deleteResponse.close();
 
-                            if (response2.code() != 200) {
+                            if (deleteResponse.code() != 200) {
                                 continue;
                             }
 
