@@ -13,6 +13,7 @@ import org.yaml.snakeyaml.Yaml;
 public abstract class JavaPlugin implements Plugin {
 
     private final Path configPath = Path.of("plugins", new Yaml().<Map<String, String>>load(getClass().getResourceAsStream("/plugin.yml")).get("name"), "config.yml");
+    private FileConfiguration config;
 
     public void saveDefaultConfig() {
         try {
@@ -27,7 +28,7 @@ public abstract class JavaPlugin implements Plugin {
 
     public FileConfiguration getConfig() {
         try {
-            return new FileConfiguration(new Yaml().load(Files.readString(configPath)));
+            return config != null ? config : (config = new FileConfiguration(new Yaml().load(Files.readString(configPath))));
         } catch (IOException ex) {
             throw new RuntimeException(ex);
         }
